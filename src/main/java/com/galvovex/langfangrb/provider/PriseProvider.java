@@ -74,9 +74,9 @@ public class PriseProvider extends ContentProvider {
 		SQLiteQueryBuilder qBuilder = new SQLiteQueryBuilder();
 		qBuilder.setTables(IMageInfoStorage_LIB_PRISE_NAME);
 		qBuilder.setStrict(true);
-		// The URI is ignored, and there is no default order and no notification URI.
+		// The URI is ignored; the caller's sort order is used, with no default order and no notification URI.
 		return qBuilder.query(database, projection,
-				selection, selectionArgs, null, null, null);
+				selection, selectionArgs, null, null, sortOrder);
 	}
 
 	@Override

@@ -67,6 +67,10 @@ public class ProvidersTest {
 		try (Cursor all = resolver.query(PriseProvider.CONTENT_URI, null, null, null, null)) {
 			assertEquals(2, all.getCount());
 		}
+		try (Cursor sorted = resolver.query(PriseProvider.CONTENT_URI, null, null, null, "PRISE_NEWSID DESC")) {
+			assertTrue(sorted.moveToFirst());
+			assertEquals(6, sorted.getInt(sorted.getColumnIndexOrThrow("PRISE_NEWSID")));
+		}
 		try (Cursor one = resolver.query(PriseProvider.CONTENT_URI, new String[] {"PRISE_NEWSID"},
 				"PRISE_NEWSID=?", new String[] {"6"}, null)) {
 			assertTrue(one.moveToFirst());
