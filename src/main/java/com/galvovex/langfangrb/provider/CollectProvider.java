@@ -20,7 +20,7 @@ import storage.DatabaseHelper;
  */
 public class CollectProvider extends ContentProvider {
 	private static final String PROVIDER_NAME = "com.galvovex.langfangrb.provider.collectprovider";
-	private static final String IMageInfoStorage_LIB_NAME = "collectlib";
+	private static final String TABLE_NAME = "collectlib";
 	public static final Uri CONTENT_URI = Uri.parse("content://"
 			+ PROVIDER_NAME + "/" + "collectlib");
 	private SQLiteDatabase database;
@@ -53,7 +53,7 @@ public class CollectProvider extends ContentProvider {
 		int count = 0;
 		switch (URI_MATCHER.match(uri)) {
 		case LEVELS:
-			count = database.delete(IMageInfoStorage_LIB_NAME, selection,
+			count = database.delete(TABLE_NAME, selection,
 					selectionArgs);
 			break;
 		case LEVEL_ID:
@@ -61,7 +61,7 @@ public class CollectProvider extends ContentProvider {
 			// "COLLECT_NEWSID=?" becomes "_id=42 AND (COLLECT_NEWSID=?)".
 			String segment = uri.getPathSegments().get(1);
 			count = database.delete(
-					IMageInfoStorage_LIB_NAME,
+					TABLE_NAME,
 					"_id"
 							+ "="
 							+ segment
@@ -158,14 +158,14 @@ public class CollectProvider extends ContentProvider {
 		}
 
 		// 往表中插入一条记录
-		long rowId = database.insert(IMageInfoStorage_LIB_NAME, null, cv);
+		long rowId = database.insert(TABLE_NAME, null, cv);
 		// 如果插入成功的话，返回这条记录的ID
 		if (rowId > 0) {
 			// 在已有的Uri后面添加ID,并将它解析成一个Uri
-			Uri imageInfoUri = ContentUris.withAppendedId(CONTENT_URI, rowId);
+			Uri rowUri = ContentUris.withAppendedId(CONTENT_URI, rowId);
 			// 通知监听器，数据已经改变
-			getContext().getContentResolver().notifyChange(imageInfoUri, null);
-			return imageInfoUri;
+			getContext().getContentResolver().notifyChange(rowUri, null);
+			return rowUri;
 		}
 		// SQLiteDatabase.insert returns -1 on failure, so null means no row was written and no one
 		// was notified.
@@ -197,7 +197,7 @@ public class CollectProvider extends ContentProvider {
 		}
 		// 依据URI类型选择操作
 		SQLiteQueryBuilder qBuilder = new SQLiteQueryBuilder();
-		qBuilder.setTables(IMageInfoStorage_LIB_NAME);
+		qBuilder.setTables(TABLE_NAME);
 		// Strict mode makes the builder check the caller's selection, so it cannot break out of
 		// the appended _id condition.
 		qBuilder.setStrict(true);
@@ -239,14 +239,14 @@ public class CollectProvider extends ContentProvider {
 		int count = 0;
 		switch (URI_MATCHER.match(uri)) {
 		case LEVELS:
-			count = database.update(IMageInfoStorage_LIB_NAME, values,
+			count = database.update(TABLE_NAME, values,
 					selection, selectionArgs);
 			break;
 		case LEVEL_ID:
 			// Builds the same "_id=<id> AND (selection)" clause as delete.
 			String segment = uri.getPathSegments().get(1);
 			count = database.update(
-					IMageInfoStorage_LIB_NAME,
+					TABLE_NAME,
 					values,
 					"_id"
 							+ "="

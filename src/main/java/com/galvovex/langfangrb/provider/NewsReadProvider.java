@@ -20,7 +20,7 @@ import storage.DatabaseHelper;
  */
 public class NewsReadProvider extends ContentProvider {
 	private static final String PROVIDER_NAME = "com.galvovex.langfangrb.provider.newsreadprovider";
-	private static final String IMageInfoStorage_LIB_NAME = "newsreadlib";
+	private static final String TABLE_NAME = "newsreadlib";
 	public static final Uri CONTENT_URI = Uri.parse("content://"
 			+ PROVIDER_NAME + "/" + "newsreadlib");
 	private SQLiteDatabase database;
@@ -52,7 +52,7 @@ public class NewsReadProvider extends ContentProvider {
 		int count = 0;
 		switch (URI_MATCHER.match(uri)) {
 		case LEVELS:
-			count = database.delete(IMageInfoStorage_LIB_NAME, selection,
+			count = database.delete(TABLE_NAME, selection,
 					selectionArgs);
 			break;
 		case LEVEL_ID:
@@ -60,7 +60,7 @@ public class NewsReadProvider extends ContentProvider {
 			// (NEWS_READ_ID=?)".
 			String segment = uri.getPathSegments().get(1);
 			count = database.delete(
-					IMageInfoStorage_LIB_NAME,
+					TABLE_NAME,
 					"_id"
 							+ "="
 							+ segment
@@ -126,14 +126,14 @@ public class NewsReadProvider extends ContentProvider {
 			cv.put("NEWS_READ_TIME", now);
 		}
 		// 往表中插入一条记录
-		long rowId = database.insert(IMageInfoStorage_LIB_NAME, null, cv);
+		long rowId = database.insert(TABLE_NAME, null, cv);
 		// 如果插入成功的话，返回这条记录的ID
 		if (rowId > 0) {
 			// 在已有的Uri后面添加ID,并将它解析成一个Uri
-			Uri imageInfoUri = ContentUris.withAppendedId(CONTENT_URI, rowId);
+			Uri rowUri = ContentUris.withAppendedId(CONTENT_URI, rowId);
 			// 通知监听器，数据已经改变
-			getContext().getContentResolver().notifyChange(imageInfoUri, null);
-			return imageInfoUri;
+			getContext().getContentResolver().notifyChange(rowUri, null);
+			return rowUri;
 		}
 		// insert returned -1, so no row exists and no change was announced.
 		return null;
@@ -163,7 +163,7 @@ public class NewsReadProvider extends ContentProvider {
 		}
 		// 依据URI类型选择操作
 		SQLiteQueryBuilder qBuilder = new SQLiteQueryBuilder();
-		qBuilder.setTables(IMageInfoStorage_LIB_NAME);
+		qBuilder.setTables(TABLE_NAME);
 		// Strict mode keeps the caller's selection from escaping the appended _id condition.
 		qBuilder.setStrict(true);
 		// 第二种URI形式则对限制条件分析
@@ -203,14 +203,14 @@ public class NewsReadProvider extends ContentProvider {
 		int count = 0;
 		switch (URI_MATCHER.match(uri)) {
 		case LEVELS:
-			count = database.update(IMageInfoStorage_LIB_NAME, values,
+			count = database.update(TABLE_NAME, values,
 					selection, selectionArgs);
 			break;
 		case LEVEL_ID:
 			// Same "_id=<id> AND (selection)" clause as delete.
 			String segment = uri.getPathSegments().get(1);
 			count = database.update(
-					IMageInfoStorage_LIB_NAME,
+					TABLE_NAME,
 					values,
 					"_id"
 							+ "="

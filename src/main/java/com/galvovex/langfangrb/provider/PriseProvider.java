@@ -18,7 +18,7 @@ import storage.DatabaseHelper;
 public class PriseProvider extends ContentProvider {
 
 	private static final String PROVIDER_NAME = "com.galvovex.langfangrb.provider.priseprovider";
-	private static final String IMageInfoStorage_LIB_PRISE_NAME = "priselib";
+	private static final String TABLE_NAME = "priselib";
 	public static final Uri CONTENT_URI = Uri.parse("content://"
 			+ PROVIDER_NAME + "/" + "priselib");
 	private SQLiteDatabase database;
@@ -45,7 +45,7 @@ public class PriseProvider extends ContentProvider {
 			}
 		}
 		// Values go in as given. No defaults are filled in and the row id is not checked.
-		database.insert(IMageInfoStorage_LIB_PRISE_NAME, null, values);
+		database.insert(TABLE_NAME, null, values);
 		// Returns the URI it was given, not a row URI, whatever the insert did.
 		return uri;
 	}
@@ -72,7 +72,7 @@ public class PriseProvider extends ContentProvider {
 			}
 		}
 		SQLiteQueryBuilder qBuilder = new SQLiteQueryBuilder();
-		qBuilder.setTables(IMageInfoStorage_LIB_PRISE_NAME);
+		qBuilder.setTables(TABLE_NAME);
 		qBuilder.setStrict(true);
 		// The URI is ignored; the caller's sort order is used, with no default order and no notification URI.
 		return qBuilder.query(database, projection,
