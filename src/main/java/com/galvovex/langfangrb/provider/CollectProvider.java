@@ -118,7 +118,7 @@ public class CollectProvider extends ContentProvider {
 			cv = new ContentValues();
 		}
 		// 取系统当前时间
-		Long now = Long.valueOf(System.currentTimeMillis());
+		long now = System.currentTimeMillis();
 		// 如果客户没有提供某列的值，则使用默认值
 		if (cv.containsKey("COLLECT_TITLE") == false) {
 			// Missing text columns default to an empty string.
@@ -181,7 +181,7 @@ public class CollectProvider extends ContentProvider {
 			// 以可读写的方式打开数据库
 			database = dbHelper.getWritableDatabase(); // 获得用来访问数据库的SQLiteDatabase对象
 			// Returning false tells the platform the provider failed to start.
-			return dbHelper != null && database != null ? true : false;
+			return dbHelper != null && database != null;
 		}
 
 	}

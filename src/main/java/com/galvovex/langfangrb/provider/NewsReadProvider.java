@@ -115,7 +115,7 @@ public class NewsReadProvider extends ContentProvider {
 			cv = new ContentValues();
 		}
 		// 取系统当前时间
-		Long now = Long.valueOf(System.currentTimeMillis());
+		long now = System.currentTimeMillis();
 		if (cv.containsKey("NEWS_READ_ID") == false) {
 			// A missing NEWS_READ_ID is stored as 0.
 			cv.put("NEWS_READ_ID", 0);
@@ -147,7 +147,7 @@ public class NewsReadProvider extends ContentProvider {
 			dbHelper = new DatabaseHelper(getContext());
 			// 以可读写的方式打开数据库
 			database = dbHelper.getWritableDatabase(); // 获得用来访问数据库的SQLiteDatabase对象
-			return dbHelper != null && database != null ? true : false;
+			return dbHelper != null && database != null;
 		}
 
 	}

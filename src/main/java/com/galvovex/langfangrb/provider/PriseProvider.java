@@ -58,7 +58,7 @@ public class PriseProvider extends ContentProvider {
 			dbHelper = new DatabaseHelper(getContext());
 			// 以可读写的方式打开数据库
 			database = dbHelper.getWritableDatabase(); // 获得用来访问数据库的SQLiteDatabase对象
-			return dbHelper != null && database != null ? true : false;
+			return dbHelper != null && database != null;
 		}
 	}
 

@@ -15,8 +15,7 @@ public class HomePoliticalAdapter$ViewHolderItem_ViewBinding implements Unbinder
         this.target = target;
         // Throws, naming this field, if the source has no such view or the view is not a
         // LinearLayout.
-        LinearLayout listPoliticalArticlesContainer = Utils.findRequiredViewAsType(source, R.id.list_political_articles_container, "field 'listPoliticalArticlesContainer'", LinearLayout.class);
-        target.listPoliticalArticlesContainer = listPoliticalArticlesContainer;
+        target.listPoliticalArticlesContainer = Utils.findRequiredViewAsType(source, R.id.list_political_articles_container, "field 'listPoliticalArticlesContainer'", LinearLayout.class);
     }
 
     @Override
